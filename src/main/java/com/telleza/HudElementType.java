@@ -1,10 +1,10 @@
 package com.telleza;
 
 /**
- * Every constant is flagged configurable; configurableValues does not read that flag.
+ * STATUS is the only constant not flagged configurable; configurableValues returns the flagged ones.
  */
 public enum HudElementType {
-    STATUS("Status HUD", true),
+    STATUS("Status HUD", false),
     FPS("FPS Counter", true),
     TPS("TPS Display", true),
     PING("Ping", true),
@@ -28,10 +28,9 @@ public enum HudElementType {
     }
 
     /**
-     * Hand-written list returned as a fresh array each call. A new constant shows up here only if
-     * added by hand.
+     * The constants flagged configurable, in declaration order, as a fresh array each call.
      */
     public static HudElementType[] configurableValues() {
-        return new HudElementType[] {STATUS, FPS, TPS, PING, COORDINATES, PLAYER_HEALTH};
+        return java.util.Arrays.stream(values()).filter(HudElementType::isConfigurableInHudSettings).toArray(HudElementType[]::new);
     }
 }

@@ -64,7 +64,7 @@ public final class TelleZaHudRenderer {
             return;
         }
 
-        for (HudElementType hudElementType : HudElementType.configurableValues()) {
+        for (HudElementType hudElementType : HudElementType.values()) {
             if (config.getHudElementConfig(hudElementType).isEnabled()) {
                 drawElement(drawContext, client, hudElementType, false);
             }

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Slot: one inventory index placed in a screen handler, written from the mod's calls; not Minecraft's code.
+package net.minecraft;
+
+public class class_1735 {
+    public final class_1263 field_7871;
+    private final int index;
+    public final int field_7873;
+    public final int field_7872;
+
+    public class_1735(class_1263 inventory, int index, int x, int y) {
+        this.field_7871 = inventory;
+        this.index = index;
+        this.field_7873 = x;
+        this.field_7872 = y;
+    }
+
+    public int method_34266() {
+        return index;
+    }
+
+    public class_1799 method_7677() {
+        return field_7871.stacks[index];
+    }
+}
