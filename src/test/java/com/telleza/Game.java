@@ -43,6 +43,11 @@ final class Game {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
+    /** How many printed lines start with this. */
+    static long lines(String printed, String start) {
+        return printed.lines().filter(line -> line.startsWith(start)).count();
+    }
+
     static JsonObject config() throws IOException {
         return JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
     }
