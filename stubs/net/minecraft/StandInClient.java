@@ -64,7 +64,7 @@ public final class StandInClient {
                 return false;
             }
             case "key" -> {
-                int key = words[1].equals("ESCAPE") ? GLFW.GLFW_KEY_ESCAPE : words[1].charAt(0);
+                int key = words[1].equals("ESCAPE") ? GLFW.GLFW_KEY_ESCAPE : Character.toUpperCase(words[1].charAt(0));
                 if (screen != null) {
                     screen.keyPressed(key);
                 } else if (key == GLFW.GLFW_KEY_E) {
