@@ -1,5 +1,7 @@
 package com.telleza;
 
+import java.util.Arrays;
+
 /**
  * STATUS is the only constant not flagged configurable; configurableValues returns the flagged ones.
  */
@@ -31,6 +33,6 @@ public enum HudElementType {
      * The constants flagged configurable, in declaration order, as a fresh array each call.
      */
     public static HudElementType[] configurableValues() {
-        return java.util.Arrays.stream(values()).filter(HudElementType::isConfigurableInHudSettings).toArray(HudElementType[]::new);
+        return Arrays.stream(values()).filter(HudElementType::isConfigurableInHudSettings).toArray(HudElementType[]::new);
     }
 }
