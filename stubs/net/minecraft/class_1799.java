@@ -19,6 +19,6 @@ public class class_1799 {
 
     @Override
     public String toString() {
-        return isEmpty() ? "air" : item.toString();
+        return item.toString();
     }
 }

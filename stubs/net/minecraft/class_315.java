@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_315 {
-    public final List<class_7172<?>> all = new ArrayList<>();
+    private final List<class_7172<?>> all = new ArrayList<>();
     private final Path file;
     private final class_7172<Integer> viewDistance = option("renderDistance", 12);
     private final class_7172<Integer> simulationDistance = option("simulationDistance", 12);
