@@ -117,5 +117,6 @@ public class class_310 {
 
     public void close() {
         window.destroy();
+        instance = null;
     }
 }

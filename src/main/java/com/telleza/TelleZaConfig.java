@@ -73,7 +73,7 @@ public final class TelleZaConfig {
 			config.save();
 
 			return config;
-		} catch (IOException | JsonParseException exception) {
+		} catch (IOException | JsonParseException | IllegalStateException exception) {
 			TelleZa.LOGGER.warn("Failed to load config, using defaults", exception);
 			TelleZaConfig config = new TelleZaConfig();
 			config.save();

@@ -39,6 +39,8 @@ class ConfigTest {
         new Game("{\"enabled\": false,");
         assertTrue(Game.config().get("enabled").getAsBoolean());
         assertEquals(4, Game.config().get("hudY").getAsInt());
+        new Game("");
+        assertEquals(4, Game.config().get("hudY").getAsInt());
     }
 
     @Test
