@@ -79,13 +79,16 @@ public class class_437 {
         return focused != null && focused.charTyped(character);
     }
 
+    /** Draws the background, then the children. */
     public void method_25394(class_332 drawContext, int mouseX, int mouseY, float delta) {
+        method_25420(drawContext, mouseX, mouseY, delta);
         for (class_339 child : children) {
             child.render(drawContext);
         }
     }
 
-    /** The stand-in draws no background. */
+    /** Prints "background" for the darkened or blurred background. */
     public void method_25420(class_332 drawContext, int mouseX, int mouseY, float delta) {
+        drawContext.line("background");
     }
 }

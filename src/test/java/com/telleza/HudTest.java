@@ -22,6 +22,7 @@ class HudTest {
         Game game = new Game(null);
         String frame = game.run("key O\nclick 150 118\nframe");
         assertEquals(1, Game.lines(frame, "text \"§a● Trash Tweaks: ON\""), frame);
+        assertEquals(1, Game.lines(frame, "background"), frame);
         assertEquals(7, Game.lines(frame, "button "), frame);
         for (String element : new String[] {"Master HUD: ON", "FPS Counter: OFF", "TPS Display: OFF", "Ping: OFF", "Coordinates: OFF", "Player Health: OFF"}) {
             assertTrue(frame.contains("button \"" + element + "\""), element);
@@ -79,7 +80,7 @@ class HudTest {
         String bar = game.run("target Alex 7 20\nframe");
         assertTrue(bar.contains("fill 10 90 138 98 FF591D1D"), bar);
         assertTrue(bar.contains("fill 10 90 55 98 FFFF5555"), bar);
-        assertTrue(bar.contains("text \"7.0 / 20.0\" 104 78 FF5555"), bar);
+        assertTrue(bar.contains("sprite minecraft:hud/heart/full 66 77 9 9\ntext \"7.0 / 20.0\" 78 78 FF5555"), bar);
     }
 
     @Test

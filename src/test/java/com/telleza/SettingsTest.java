@@ -31,6 +31,7 @@ class SettingsTest {
         Game game = new Game(null);
         String frame = game.run("key O\nframe");
         assertTrue(frame.contains("button \"> General\" 60 40 100 20"), frame);
+        assertEquals(1, Game.lines(frame, "background"), frame);
         assertTrue(frame.contains("textfield \"0\" 113 168 200 20"), frame);
         Object settings = Game.screen();
         assertInstanceOf(TelleZaConfigScreen.class, settings);

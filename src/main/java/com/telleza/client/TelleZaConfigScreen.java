@@ -76,7 +76,6 @@ public final class TelleZaConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 drawContext, int mouseX, int mouseY, float delta) {
-        method_25420(drawContext, mouseX, mouseY, delta);
         super.method_25394(drawContext, mouseX, mouseY, delta);
         int centerX = this.field_22789 / 2;
         drawContext.method_27535(this.field_22793, this.field_22785, centerX - this.field_22793.method_27525(this.field_22785) / 2, 16, 0xFFFFFF);

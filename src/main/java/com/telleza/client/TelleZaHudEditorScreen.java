@@ -128,7 +128,6 @@ public final class TelleZaHudEditorScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 drawContext, int mouseX, int mouseY, float delta) {
-        method_25420(drawContext, mouseX, mouseY, delta);
         super.method_25394(drawContext, mouseX, mouseY, delta);
 
         drawContext.method_27535(this.field_22793, this.field_22785, this.field_22789 / 2 - this.field_22793.method_27525(this.field_22785) / 2, 16, 0xFFFFFF);

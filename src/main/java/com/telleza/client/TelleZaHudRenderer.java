@@ -308,12 +308,16 @@ public final class TelleZaHudRenderer {
         // is 128 px wide and the fill is round(102.4) = 102.
         float progress = class_3532.method_15363(playerHealthData.health() / Math.max(1.0F, playerHealthData.maxHealth()), 0.0F, 1.0F);
 
+        // The health text ends 6 px inside the right edge, and the heart sits 3 px left of it.
+        class_2561 healthText = class_2561.method_43470(String.format(Locale.ROOT, "%.1f / %.1f", playerHealthData.health(), playerHealthData.maxHealth()));
+        int healthTextX = bounds.x() + bounds.width() - 6 - textRenderer(client).method_27525(healthText);
+
         drawPanel(drawContext, bounds.x(), bounds.y(), bounds.width(), bounds.height(), 0x80202020, 0xB0FFFFFF);
         drawContext.method_27535(textRenderer(client), class_2561.method_43470(playerHealthData.name()), bounds.x() + 6, bounds.y() + 6, textColor);
         drawContext.method_52706(
                 class_1921::method_62277,
                 HEART_FULL_TEXTURE,
-                bounds.x() + bounds.width() - 52,
+                healthTextX - 3 - HEART_ICON_SIZE,
                 bounds.y() + 5,
                 HEART_ICON_SIZE,
                 HEART_ICON_SIZE
@@ -321,8 +325,8 @@ public final class TelleZaHudRenderer {
 
         drawContext.method_27535(
                 textRenderer(client),
-                class_2561.method_43470(String.format(Locale.ROOT, "%.1f / %.1f", playerHealthData.health(), playerHealthData.maxHealth())),
-                bounds.x() + bounds.width() - 40,
+                healthText,
+                healthTextX,
                 bounds.y() + 6,
                 textColor
         );
