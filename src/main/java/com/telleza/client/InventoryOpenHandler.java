@@ -15,7 +15,6 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_465;
 import net.minecraft.class_490;
 
 @Environment(EnvType.CLIENT)
@@ -72,8 +71,8 @@ public final class InventoryOpenHandler {
         // GUI coordinates are multiplied into GLFW cursor coordinates, e.g. guiX 100 at scale 2.0
         // gives 200.
         double scale = client.method_22683().method_4495();
-        int guiX = ((class_465<?>) (Object) screen).field_2776 + chosenSlot.field_7873 + SLOT_ICON_CENTER_OFFSET;
-        int guiY = ((class_465<?>) (Object) screen).field_2800 + chosenSlot.field_7872 + SLOT_ICON_CENTER_OFFSET;
+        int guiX = screen.field_2776 + chosenSlot.field_7873 + SLOT_ICON_CENTER_OFFSET;
+        int guiY = screen.field_2800 + chosenSlot.field_7872 + SLOT_ICON_CENTER_OFFSET;
         double screenX = guiX * scale;
         double screenY = guiY * scale;
         // Without a loaded config the delay is 0, which means an instant jump.
@@ -86,7 +85,7 @@ public final class InventoryOpenHandler {
         List<class_1735> totemSlots = new ArrayList<>();
         // Counts only slots backed by the player's inventory with index 0 to 35. Other slots of
         // the handler are skipped.
-        for (class_1735 slot : ((class_1723) (Object) screen.method_17577()).field_7761) {
+        for (class_1735 slot : screen.method_17577().field_7761) {
             if (slot.field_7871 != playerInventory) {
                 continue;
             }
