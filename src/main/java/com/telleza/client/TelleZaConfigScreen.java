@@ -287,7 +287,7 @@ public final class TelleZaConfigScreen extends class_437 {
      * matches the clamped value goes no further.
      */
     private void setDelayValue(int delayMs) {
-        int clampedDelay = class_3532.method_15340(delayMs, 0, 1000);
+        int clampedDelay = class_3532.method_15340(delayMs, TelleZaConfig.MIN_DELAY_MS, TelleZaConfig.MAX_DELAY_MS);
         getConfig().setMovementDelayMs(clampedDelay);
         getConfig().save();
 
@@ -334,7 +334,7 @@ public final class TelleZaConfigScreen extends class_437 {
         // Element positions are stacked 12 pixels apart from y=20 by ordinal. Ordinal 3 gives x=4,
         // y=44.
         int index = selectedHudElement.ordinal() - 1;
-        hudElementConfig.setX(4);
+        hudElementConfig.setX(TelleZaConfig.DEFAULT_HUD_X);
         hudElementConfig.setY(20 + index * 12);
         getConfig().save();
     }
